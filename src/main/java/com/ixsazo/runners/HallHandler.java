@@ -21,7 +21,7 @@ public class HallHandler extends DefaultHandler {
 	public String[] score;
 	
 	/**
-	 * Not reset in startDocument, so it keeps counting across every document this handler parses.
+	 * The slot the next player fills; startDocument sets it back to 0 for each document.
 	 */
 	int mycounter = 0;
 
@@ -35,7 +35,7 @@ public class HallHandler extends DefaultHandler {
 		// never filled stay null.
 		jugadores = new String[10];
 		score = new String[10];
-		
+		mycounter = 0;
 		
 		this.myParsedExampleDataSet = new ParsedHall();
 	}

@@ -30,12 +30,9 @@ public class SignalsHandler extends DefaultHandler{
 	 int mycounter = 0;
 	 private int totalderegistros = 0;
 	 
-	 /**
-	  * Gives one more than the counter value read, so 1 when no counter arrived.
-	  */
 	 public int totalRegistros()
 	 {
-		 return totalderegistros+1;
+		 return totalderegistros;
 	 }
 
 	  // ===========================================================

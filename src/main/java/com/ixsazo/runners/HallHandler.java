@@ -16,6 +16,8 @@ public class HallHandler extends DefaultHandler {
 	private boolean in_playername = false;
 	private boolean in_score = false;
 	private ParsedHall myParsedExampleDataSet = new ParsedHall();
+	// The text of the current element as read so far; the parser may deliver it in several chunks.
+	private String texto = "";
 
 	public String[] jugadores;
 	public String[] score;
@@ -47,6 +49,7 @@ public class HallHandler extends DefaultHandler {
 	@Override
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
+		texto = "";
 		// Matching uses localName, which the parser fills in only when it reports namespaces.
 		if (localName.equals("halloffame")) {
 			this.in_outertag = true;
@@ -72,6 +75,8 @@ public class HallHandler extends DefaultHandler {
 		} else if (localName.equals("score")) {
 			
 			this.in_score = false;
+			if (mycounter < score.length && score[mycounter] != null)
+				mycounter++;
 		}else 
 		if (localName.equals("player")) {
 			this.in_playername= false;
@@ -82,19 +87,19 @@ public class HallHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char ch[], int start, int length) {
+		texto += new String(ch, start, length);
 
-		// A name fills the current slot without advancing. Its score then fills the same slot and
-		// advances mycounter, so each player must come before its score. For example, player "A"
-		// then score "500" gives jugadores[0]="A", score[0]="500" and a counter of 1.
+		// A name fills the current slot without advancing. Its score then fills the same slot, and
+		// mycounter advances when the score closes, so each player must come before its score. For
+		// example, player "A" then score "500" gives jugadores[0]="A", score[0]="500" and a counter of 1.
 		if (this.in_playername) {
-			String nombreJugador = new String(ch, start, length);		
+			String nombreJugador = texto;		
 			jugadores[mycounter] = nombreJugador;
 			
 		}
 		if (this.in_score) {
-			String scoreJugador = new String(ch, start, length);			
-			score[mycounter] = scoreJugador;			
-			mycounter++;
+			String scoreJugador = texto;			
+			score[mycounter] = scoreJugador;
 		}
 		
 	}

@@ -29,6 +29,8 @@ public class SignalsHandler extends DefaultHandler{
 	 public String[] aid;
 	 int mycounter = 0;
 	 private int totalderegistros = 0;
+	 // The text of the current element as read so far; the parser may deliver it in several chunks.
+	 private String texto = "";
 	 
 	 public int totalRegistros()
 	 {
@@ -55,6 +57,7 @@ public class SignalsHandler extends DefaultHandler{
 	  @Override
 	  public void startElement(String namespaceURI, String localName,
 	            String qName, Attributes atts) throws SAXException {
+	        texto = "";
 	        if (localName.equals("user")) {
 	            this.in_user = true;
 	        }		 				        
@@ -105,15 +108,19 @@ public class SignalsHandler extends DefaultHandler{
 			    }
 			    else if (localName.equals("id")) {
 			        this.in_id = false;
+			        // A signal's record ends with its id, once the id has text.
+			        if (in_signal && indiceValido() && aid[mycounter] != null)
+			        	mycounter++;
 			    }
 		  }		  
 
 		  @Override
 		  public void characters(char[] ch, int start, int length) {
+			  texto += new String(ch, start, length);
 			  if (in_user)
 			  {
 				  // Chequeo que sea OK
-				  String devuelto = new String(ch, start, length);
+				  String devuelto = texto;
 				  // Only the exact text "OK" counts. Surrounding whitespace makes the user
 				  // invalid.
 				  if (devuelto.equals("OK"))
@@ -125,7 +132,7 @@ public class SignalsHandler extends DefaultHandler{
 			  {
 				  // A negative counter gives empty arrays. Text that is not a number makes
 				  // parseInt throw NumberFormatException, which stops the parse.
-				  String total = new String(ch, start, length);
+				  String total = texto;
 				  // Convierto a integer
 				  totalderegistros = Math.max(0, Integer.parseInt(total));
 				// Cantidad de registros recibidos
@@ -139,24 +146,23 @@ public class SignalsHandler extends DefaultHandler{
 			  if (in_signal && indiceValido())
 			  {
 				  if (in_date) {
-					  String devuelto = new String(ch, start, length);
+					  String devuelto = texto;
 					  adate[mycounter] = devuelto;
 				  }
 				  if (in_from) {
-					  String devuelto = new String(ch, start, length);
+					  String devuelto = texto;
 					  afrom[mycounter] = devuelto;
 				  }
 				  if (in_message) {
-					  String devuelto = new String(ch, start, length);
+					  String devuelto = texto;
 					  amessage[mycounter] = devuelto;
 				  }
 				  
-				  // The id ends a record because the slot index advances here. Date, from and
-				  // message must come before id in each signal, or they land in the next slot.
+				  // The slot index advances when the id closes. Date, from and message must come
+				  // before id in each signal, or they land in the next slot.
 				  if (in_id) {
-					  String devuelto = new String(ch, start, length);
-					  aid[mycounter] = devuelto;					  
-					  mycounter++;
+					  String devuelto = texto;
+					  aid[mycounter] = devuelto;
 				  }				  
 			  }				  
 		  }

@@ -75,6 +75,22 @@ public class XmlReadersTest {
 	}
 
 	@Test
+	public void textThatTheParserDeliversInChunksIsKeptWhole() throws Exception {
+		SignalsHandler signals = new SignalsHandler();
+		parse("<signals><counter>2</counter>" + signal("2026-12-14", "hicks &amp; co", "Tom &amp; Jerry", "4&#49;")
+				+ signal("2026-12-15", "ripley", "Get away", "42") + "</signals>", signals);
+		assertArrayEquals(new String[] { "hicks & co", "ripley" }, signals.arrayDe());
+		assertArrayEquals(new String[] { "Tom & Jerry", "Get away" }, signals.arrayMensajes());
+		assertArrayEquals(new String[] { "41", "42" }, signals.arrayIdes());
+
+		HallHandler hall = new HallHandler();
+		parse(hall("bishop &amp; co", "9&#48;0", "hicks", "700"), hall);
+		assertEquals("bishop & co", hall.arrayJugadores()[0]);
+		assertEquals("900", hall.arrayScores()[0]);
+		assertEquals("700", hall.arrayScores()[1]);
+	}
+
+	@Test
 	public void onlyTheTextOkMakesTheUserValid() throws Exception {
 		SignalsHandler handler = new SignalsHandler();
 		parse("<signals><user> OK</user><counter>0</counter></signals>", handler);

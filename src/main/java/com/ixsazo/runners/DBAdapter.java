@@ -123,7 +123,7 @@ public class DBAdapter  {
 	
 	/**
 	 * Returns this so it can be chained, as in new DBAdapter(ctx).open(). A failure is printed and
-	 * not rethrown, so db keeps its previous value, which is null on a first call.
+	 * rethrown to the caller.
 	 */
 	public DBAdapter open() throws SQLException 
 	{
@@ -133,6 +133,7 @@ public class DBAdapter  {
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		return this;
 	}

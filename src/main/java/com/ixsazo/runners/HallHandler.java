@@ -93,13 +93,11 @@ public class HallHandler extends DefaultHandler {
 		// mycounter advances when the score closes, so each player must come before its score. For
 		// example, player "A" then score "500" gives jugadores[0]="A", score[0]="500" and a counter of 1.
 		if (this.in_playername) {
-			String nombreJugador = texto;		
-			jugadores[mycounter] = nombreJugador;
+			jugadores[mycounter] = texto;
 			
 		}
 		if (this.in_score) {
-			String scoreJugador = texto;			
-			score[mycounter] = scoreJugador;
+			score[mycounter] = texto;
 		}
 		
 	}

@@ -120,10 +120,9 @@ public class SignalsHandler extends DefaultHandler{
 			  if (in_user)
 			  {
 				  // Chequeo que sea OK
-				  String devuelto = texto;
 				  // Only the exact text "OK" counts. Surrounding whitespace makes the user
 				  // invalid.
-				  if (devuelto.equals("OK"))
+				  if (texto.equals("OK"))
 					  usuario = true;
 				  else
 					  usuario = false;
@@ -132,9 +131,8 @@ public class SignalsHandler extends DefaultHandler{
 			  {
 				  // A negative counter gives empty arrays. Text that is not a number makes
 				  // parseInt throw NumberFormatException, which stops the parse.
-				  String total = texto;
 				  // Convierto a integer
-				  totalderegistros = Math.max(0, Integer.parseInt(total));
+				  totalderegistros = Math.max(0, Integer.parseInt(texto));
 				// Cantidad de registros recibidos
 				  adate = new String[totalderegistros];
 				  afrom = new String[totalderegistros];
@@ -146,23 +144,19 @@ public class SignalsHandler extends DefaultHandler{
 			  if (in_signal && indiceValido())
 			  {
 				  if (in_date) {
-					  String devuelto = texto;
-					  adate[mycounter] = devuelto;
+					  adate[mycounter] = texto;
 				  }
 				  if (in_from) {
-					  String devuelto = texto;
-					  afrom[mycounter] = devuelto;
+					  afrom[mycounter] = texto;
 				  }
 				  if (in_message) {
-					  String devuelto = texto;
-					  amessage[mycounter] = devuelto;
+					  amessage[mycounter] = texto;
 				  }
 				  
 				  // The slot index advances when the id closes. Date, from and message must come
 				  // before id in each signal, or they land in the next slot.
 				  if (in_id) {
-					  String devuelto = texto;
-					  aid[mycounter] = devuelto;
+					  aid[mycounter] = texto;
 				  }				  
 			  }				  
 		  }

@@ -60,7 +60,7 @@ public class GameFinished extends Activity {
 		sonido = valores.getBoolean("SONIDO");
 		vibracion = valores.getBoolean("VIBRACION");
 
-		Button bContinue = (Button) this.findViewById(R.id.backhead);
+		Button bContinue = this.findViewById(R.id.backhead);
 		
 		// The player is created only when sound is on. Later calls test sonido first, so sonido
 		// must not change after this point.

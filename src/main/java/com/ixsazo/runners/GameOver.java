@@ -60,7 +60,7 @@ public class GameOver extends Activity {
 		vibracion = valores.getBoolean("VIBRACION");
 		
 				
-		Button bContinue = (Button) this.findViewById(R.id.bgameover);
+		Button bContinue = this.findViewById(R.id.bgameover);
 		// The player exists only when sound is on, so every later use tests sonido and null first.
 		if(sonido)
 		{

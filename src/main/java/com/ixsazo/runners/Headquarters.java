@@ -23,7 +23,7 @@ public class Headquarters extends Activity {
 		sonido = valores.getBoolean("SONIDO");
 		vibracion = valores.getBoolean("VIBRACION");
 
-		TextView tLogged = (TextView) this.findViewById(R.id.tlogged);
+		TextView tLogged = this.findViewById(R.id.tlogged);
 		tLogged.setText(playername);
 	}
 }

@@ -89,11 +89,11 @@ public class GameFinished extends Activity {
 	}
 
 	public void continueGame(String playername) {
-		Intent ll = new Intent(this, Headquarters.class);
-		ll.putExtra("PLAYERNAME", playername);
-		ll.putExtra("SONIDO", sonido);
-		ll.putExtra("VIBRACION", vibracion);
-		startActivity(ll);
+		Intent headquarters = new Intent(this, Headquarters.class);
+		headquarters.putExtra("PLAYERNAME", playername);
+		headquarters.putExtra("SONIDO", sonido);
+		headquarters.putExtra("VIBRACION", vibracion);
+		startActivity(headquarters);
 
 	}
 
